@@ -67,9 +67,9 @@ public class HttpManager {
 
 		String combinedUserNamePass = username + ":" + password;
 		byte[] byteAr = combinedUserNamePass.getBytes();
-		// Flag 0 is Base64.DEFAULT, which adds a line break at the end of the encoded credentials.
+		// NO_WRAP keeps the encoded credentials on one line, as a header value must be.
 		StringBuilder sb1 = new StringBuilder().append("Basic ").append(
-				Base64.encodeToString(byteAr, 0));
+				Base64.encodeToString(byteAr, Base64.NO_WRAP));
 
 		BufferedReader reader = null;
 		HttpURLConnection conn = null;

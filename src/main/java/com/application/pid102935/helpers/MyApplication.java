@@ -8,7 +8,7 @@ import android.util.Log;
  * Keeps the application context so shop statistics can be read from preferences.
  */
 public class MyApplication extends Application {
-	Context context; 	
+	static Context context; 	
 	@Override
 	public void onCreate() {
 		Log.i("ss :", "onCreate - MyApplication");
