@@ -1,5 +1,6 @@
 package com.application.pid102935;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,8 +38,7 @@ public class ShopServer {
 		handle(path, exchange -> reply(exchange, status, body));
 	}
 
-	public static void reply(com.sun.net.httpserver.HttpExchange exchange, int status, String body)
-			throws IOException {
+	public static void reply(HttpExchange exchange, int status, String body) throws IOException {
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		exchange.getResponseBody().write(bytes);
