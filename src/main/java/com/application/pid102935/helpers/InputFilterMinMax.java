@@ -4,8 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Input filter that accepts an edit only if the resulting text is an integer inside the range,
- * bounds included, in either order.
+ * Input filter that accepts an edit only if the resulting text is an integer inside the range, or
+ * the start of one while typing, bounds included, in either order.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -33,11 +33,18 @@ public class InputFilterMinMax implements InputFilter {
         	
         	// A lone minus sign is allowed while typing a negative number, but only if the range
         	// admits negatives.
-        	if(nextInput.equalsIgnoreCase("-")&&min<0) return null;
+        	if(nextInput.equalsIgnoreCase("-")&&Math.min(min, max)<0) return null;
         	int inputValue=Integer.parseInt(nextInput);
         	
         	if(isInRange(min, max, inputValue))
         		return null;
+        	// A value outside the range is also taken while more digits can still bring it in, as
+        	// the 1 typed first for 15 with a lower bound of 10.
+        	for (long first = inputValue, last = inputValue; inputValue != 0
+        			&& Math.abs(first) <= Math.max(Math.abs((long) min), Math.abs((long) max));
+        			first *= 10, last = last * 10 + Long.signum(inputValue) * 9)
+        		if (Math.min(first, last) <= Math.max(min, max) && Math.max(first, last) >= Math.min(min, max))
+        			return null;
         	
         } catch (NumberFormatException nfe) { nfe.printStackTrace(); }
         // An empty string rejects the edit, which also covers text that does not parse, such as

@@ -48,10 +48,12 @@ public class MyAsyncTask extends AsyncTask<String, String, String> {
 				// Only the connect step is limited to three seconds; reading has no timeout.
 				con.setConnectTimeout(3000);
 				con.connect();
+				int status = con.getResponseCode();
+				con.disconnect();
 
 				// "1" means the server or request failed; "2" means no network or the probe could
 				// not connect.
-				if (con.getResponseCode() != 200) {
+				if (status != 200) {
 					return "1";
 				} else {
 					// str[0] is the full request URL; its own failures also come back as "1".

@@ -50,8 +50,10 @@ public class NetCheck extends AsyncTask<String, String, Boolean> {
 				con.setConnectTimeout(3000);
 				// A failed connect or any status other than 200 gives false.
 				con.connect();
+				int status = con.getResponseCode();
+				con.disconnect();
 
-				if(con.getResponseCode() == 200){
+				if(status == 200){
 					return true;
 				}
 			} catch (MalformedURLException e) {
@@ -70,11 +72,10 @@ public class NetCheck extends AsyncTask<String, String, Boolean> {
 
 		// Unboxing here is never null, since doInBackground returns true or false only.
 		if (th == true) {
-			// The message text includes HTML span markup, which a Toast shows as plain characters.
-			Toast.makeText(context, "<span class=\"highlight\">اتصال</span> اینترنت برقرار است" , Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "اتصال اینترنت برقرار است" , Toast.LENGTH_SHORT).show();
 			Log.d("aaaaaaaaa", "<span class=\"highlight\">اتصال</span> اینترنت برقرار است");
 		} else {
-			Toast.makeText(context, "<span class=\"highlight\">اتصال</span> اینترنت برقرار نیست" , Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "اتصال اینترنت برقرار نیست" , Toast.LENGTH_SHORT).show();
 			Log.d("aaaaaaaaa", "<span class=\"highlight\">اتصال</span> اینترنت برقرار نیست");
 
 		}

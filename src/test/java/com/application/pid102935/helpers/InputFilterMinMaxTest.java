@@ -30,5 +30,10 @@ public class InputFilterMinMaxTest {
 		EditText signed = field(-5, 5);
 		signed.append("-");
 		assertEquals("-", signed.getText().toString());
+
+		EditText twoDigits = field(10, 100);
+		twoDigits.append("1");
+		twoDigits.append("5");
+		assertEquals("15", twoDigits.getText().toString());
 	}
 }

@@ -101,12 +101,12 @@ public class NetworkJobsTest {
 	@Test
 	public void internetCheckToastsWhetherTheShopAnswers() throws Exception {
 		run(new NetCheck(app));
-		assertEquals("<span class=\"highlight\">اتصال</span> اینترنت برقرار است",
+		assertEquals("اتصال اینترنت برقرار است",
 				ShadowToast.getTextOfLatestToast());
 
 		noNetwork();
 		run(new NetCheck(app));
-		assertEquals("<span class=\"highlight\">اتصال</span> اینترنت برقرار نیست",
+		assertEquals("اتصال اینترنت برقرار نیست",
 				ShadowToast.getTextOfLatestToast());
 	}
 }
