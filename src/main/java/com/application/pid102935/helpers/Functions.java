@@ -34,7 +34,7 @@ public class Functions {
 	public static HashMap<String, String> getSiteInfo() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		for (Map.Entry<String, ?> entry : MyApplication.context
-				.getSharedPreferences("ShopSettings", 0).getAll().entrySet()) {
+				.getSharedPreferences("ShopSettings", Context.MODE_PRIVATE).getAll().entrySet()) {
 			map.put(entry.getKey(), String.valueOf(entry.getValue()));
 		}
 		return map;

@@ -28,7 +28,7 @@ public class HttpManager {
 			URL url = new URL(uri);
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			// Any status other than 200 is reported as "1" without reading the body.
-			if (con.getResponseCode() != 200) {
+			if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return "1";
 			} else {
 

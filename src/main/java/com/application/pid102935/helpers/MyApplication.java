@@ -20,6 +20,6 @@ public class MyApplication extends Application {
 	public String getStatistics() {	
 		Log.i("ss :", "getStatistics - MyApplication");
 		// Returns an empty string when no statistics have been saved yet.
-		return context.getSharedPreferences("ShopSettings", 0).getString("statistics", "");
+		return context.getSharedPreferences("ShopSettings", Context.MODE_PRIVATE).getString("statistics", "");
 	}
 }

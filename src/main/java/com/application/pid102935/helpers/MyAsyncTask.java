@@ -53,7 +53,7 @@ public class MyAsyncTask extends AsyncTask<String, String, String> {
 
 				// "1" means the server or request failed; "2" means no network or the probe could
 				// not connect.
-				if (status != 200) {
+				if (status != HttpURLConnection.HTTP_OK) {
 					return "1";
 				} else {
 					// str[0] is the full request URL; its own failures also come back as "1".

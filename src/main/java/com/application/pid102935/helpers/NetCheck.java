@@ -53,7 +53,7 @@ public class NetCheck extends AsyncTask<String, String, Boolean> {
 				int status = con.getResponseCode();
 				con.disconnect();
 
-				if(status == 200){
+				if(status == HttpURLConnection.HTTP_OK){
 					return true;
 				}
 			} catch (MalformedURLException e) {
