@@ -120,9 +120,9 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
 
 				@Override
 				public void onClick(View v) {
-					String downlocalUrl = order.getLink();
+					String downloadUrl = order.getLink();
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-							Uri.parse(downlocalUrl));
+							Uri.parse(downloadUrl));
 					context.startActivity(browserIntent);
 				}
 			});
@@ -174,7 +174,7 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
 		tvUnitPrice.setText(Functions.number_format( String.valueOf(order
 				.getPrice())) + " " + map.get("shopCurrency"));
 
-		double totalPrice1 = 0;
+		double discountedTotalPrice = 0;
 		// Price and quantity are parsed from text; a non-numeric value throws here and the row is
 		// not built.
 		double totalPrice = Double.valueOf((order.getPrice()))
@@ -184,14 +184,14 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
 		// total stays 0.
 		if (Double.valueOf(order.getOff()) > 0) {
 
-			Double discountOff = Double.valueOf(order.getPrice())
+			Double discountedPrice = Double.valueOf(order.getPrice())
 					- Double.valueOf(order.getOff());
-			totalPrice1 = discountOff * Integer.parseInt(order.getQuantity());
+			discountedTotalPrice = discountedPrice * Integer.parseInt(order.getQuantity());
 		}
 
-		TextView totalPricetv = (TextView) convertView
+		TextView totalPriceTv = (TextView) convertView
 				.findViewById(R.id.tv_total_price);
-		totalPricetv.setText(Functions.number_format( String.valueOf(totalPrice)) + " "
+		totalPriceTv.setText(Functions.number_format( String.valueOf(totalPrice)) + " "
 				+ map.get("shopCurrency"));
 
 		TextView totalPriceLb = (TextView) convertView
@@ -201,7 +201,7 @@ public class OrderDetailsAdapter extends ArrayAdapter<OrderDetail> {
 
 		TextView totalDiscountTv = (TextView) convertView
 				.findViewById(R.id.tv_total_discount);
-		totalDiscountTv.setText(Functions.number_format( String.valueOf(totalPrice1)) + " "
+		totalDiscountTv.setText(Functions.number_format( String.valueOf(discountedTotalPrice)) + " "
 				+ map.get("shopCurrency"));
 
 		RelativeLayout orderContainer = (RelativeLayout) convertView

@@ -42,9 +42,9 @@ public class OrderListAdapter extends ArrayAdapter<OrderList> {
 
 		OrderList order = orderList.get(position);
 
-		TextView proName = (TextView) convertView
+		TextView orderIdTv = (TextView) convertView
 				.findViewById(R.id.tv_order_id);
-		proName.setText(String.valueOf(order.getId()));
+		orderIdTv.setText(String.valueOf(order.getId()));
 
 		TextView dateTv = (TextView) convertView.findViewById(R.id.tv_date);
 		dateTv.setText(order.getDate());

@@ -68,10 +68,10 @@ public class NetCheck extends AsyncTask<String, String, Boolean> {
 	}
 
 	@Override
-	protected void onPostExecute(Boolean th) {
+	protected void onPostExecute(Boolean connected) {
 
 		// Unboxing here is never null, since doInBackground returns true or false only.
-		if (th == true) {
+		if (connected == true) {
 			Toast.makeText(context, "اتصال اینترنت برقرار است" , Toast.LENGTH_SHORT).show();
 			Log.d("aaaaaaaaa", "<span class=\"highlight\">اتصال</span> اینترنت برقرار است");
 		} else {
